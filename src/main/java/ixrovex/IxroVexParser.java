@@ -624,7 +624,7 @@ public class IxroVexParser {
 					logicParse = new StringBuffer(parsedXML.toString());
 					// Start Embedded Searches SO! that this parameter is
 					// ASSUMED to have embedded data!
-					embeddedCount = 0;
+					embeddedCount = 1;
 
 					// The loop runs until the count of unclosed opens drops to 0; end is moved
 					// only in the close-first branch.
@@ -649,16 +649,12 @@ public class IxroVexParser {
 								start = logicParse.toString().indexOf(OPEN, start) + OPEN.length();
 
 								// CASE OF FINDING another OPEN LOOP AGAIN
-								if ((logicParse.toString().indexOf(OPEN, start) < logicParse.toString().indexOf(CLOSE, start))) {
-									embeddedCount++;
-								}
+								embeddedCount++;
 							}
 
-							// count our original open
-							embeddedCount++;
-							// This search starts at 0 rather than at start, so the first close tag
-							// in the copy is used.
-							start = logicParse.toString().indexOf(CLOSE);
+							// The close tag that follows closes the last open counted.
+							start = logicParse.toString().indexOf(CLOSE, start) + CLOSE.length();
+							embeddedCount--;
 
 						} else {
 							// case for finding a close tag first regardless of
@@ -667,18 +663,22 @@ public class IxroVexParser {
 							// and
 							// search for
 							// more fields!!!!!!!
-							start = logicParse.toString().indexOf(CLOSE) + CLOSE.length();
+							start = logicParse.toString().indexOf(CLOSE, start) + CLOSE.length();
 
-							// The end includes the close tag's own length, so the returned text
-							// contains this close tag.
-							end = logicParse.toString().indexOf(CLOSE) + CLOSE.length();
+							// The close tag is excluded from the returned text; the loop ends at
+							// the matching close tag, so end is last set there.
+							end = start - CLOSE.length();
 
 							embeddedCount--;
 						}
 
 					} while (embeddedCount > 0);
+				}
 
-					System.out.println("Loser");
+				// Keeps substring from receiving a negative end when a nested field lacks its
+				// close tag.
+				if (end < 0) {
+					end = 0;
 				}
 
 				// Return Value of XML Field
@@ -782,7 +782,8 @@ public class IxroVexParser {
 						// embedded tag, subtract 1 from the embeddedCount, go
 						// find the next tag!
 
-						if (logicParse.toString().indexOf(OPEN, start) < logicParse.toString().indexOf(CLOSE, start)) {
+						if ((logicParse.toString().indexOf(OPEN, start) != -1)
+								&& (logicParse.toString().indexOf(OPEN, start) < logicParse.toString().indexOf(CLOSE, start))) {
 
 							// PROCESS LOOP FOR EMBEDDED FIELDS
 							while ((logicParse.toString().indexOf(OPEN, start) != -1)
@@ -800,9 +801,8 @@ public class IxroVexParser {
 							// tag
 							// as well accelerating it each time!
 							start = logicParse.toString().indexOf(CLOSE, start) + CLOSE.length();
-							// In this branch end is not updated. Example: "<A>x<A>y</A></A>" gives
-							// count 2, then 1 here, then 0 in this branch again, so end keeps the
-							// last close at 9. The result is "x<A>y</A>" with index 3+9+4=16.
+							// In this branch end is not updated; the count stays above 0 here
+							// because the nested opens were just added.
 							embeddedCount--;
 						} else {
 							// case for finding a close tag first regardless of
