@@ -754,11 +754,11 @@ public class IxroVexParser {
 
 			// Check if Close Tag Exists
 			if (parsedXML.toString().lastIndexOf(CLOSE) != -1) {
-				// Find the Last instance of the Close Tag
-				end = parsedXML.toString().lastIndexOf(CLOSE);
+				// Find the First instance of the Close Tag
+				end = parsedXML.toString().indexOf(CLOSE);
 
 				// When no further open tag exists anywhere after this one, the loop is skipped and
-				// end stays at the last close tag.
+				// end stays at the first close tag, which is the matching one.
 				if (parsedXML.toString().indexOf(OPEN) != -1) {
 
 					// Example: with index 0, "<A>1</A><A>2</A>" finds "<A>" later, so the loop

@@ -121,6 +121,11 @@ public class IxroVexParserTest {
 		assertEquals("x<A>y</A>", parser.getWholeNextField("A"));
 		assertEquals(19, parser.getIndex());
 
+		parser = new IxroVexParser("<A>p<A>c</A></A>");
+		assertEquals("p<A>c</A>", parser.getWholeField("A"));
+		assertEquals("c", parser.getWholeNextField("A"));
+		assertEquals(12, parser.getIndex());
+
 		parser = new IxroVexParser("<R><A>x<A>y</A>z</A><A>q</A></R>");
 		assertEquals("x<A>y</A>z", parser.getWholeNextField("A"));
 		assertEquals("q", parser.getWholeNextField("A"));
