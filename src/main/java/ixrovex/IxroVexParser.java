@@ -599,9 +599,9 @@ public class IxroVexParser {
 		String CLOSE = "</" + xmlvalue + ">";
 
 		// Check if Open Tag Exists
-		if (unparsedXML.toString().indexOf("<" + xmlvalue + ">") != -1) {
+		if (unparsedXML.toString().indexOf(OPEN) != -1) {
 			// Find the Start of the Open Tag
-			start = unparsedXML.toString().indexOf("<" + xmlvalue + ">") + xmlvalue.length() + 2;
+			start = unparsedXML.toString().indexOf(OPEN) + OPEN.length();
 
 			// Initialize Index
 			index = start;
@@ -613,13 +613,13 @@ public class IxroVexParser {
 			start = 0;
 
 			// Check if Close Tag Exists
-			if (parsedXML.toString().lastIndexOf("</" + xmlvalue + ">") != -1) {
+			if (parsedXML.toString().lastIndexOf(CLOSE) != -1) {
 				// Find the Last instance of the Close Tag
-				end = parsedXML.toString().lastIndexOf("</" + xmlvalue + ">");
+				end = parsedXML.toString().lastIndexOf(CLOSE);
 
 				// If no second open tag follows, the loop is skipped and the text up to the last
 				// close tag is returned.
-				if (parsedXML.toString().indexOf("<" + xmlvalue + ">") != -1) {
+				if (parsedXML.toString().indexOf(OPEN) != -1) {
 
 					logicParse = new StringBuffer(parsedXML.toString());
 					// Start Embedded Searches SO! that this parameter is
